@@ -56,7 +56,7 @@ object HealthRenderer {
         val cameraPos = camera.method_19326() ?: return
         val matrices = context.matrices() ?: return
         val consumers = context.consumers() ?: return
-        val tickProgress = client.method_61966().method_60637(false)
+        val tickProgress = client.method_61966().method_60637(false).toDouble()
         val maxDistSq = config.maxDistance * config.maxDistance
 
         for (entity in world.method_18112()) {

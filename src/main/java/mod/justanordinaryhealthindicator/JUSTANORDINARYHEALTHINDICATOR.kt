@@ -14,7 +14,7 @@ import org.lwjgl.glfw.GLFW
 
 object JUSTANORDINARYHEALTHINDICATOR : ModInitializer, ClientModInitializer {
 
-    private lateinit var settingsKeyBinding: class_304
+    lateinit var settingsKeyBinding: class_304
 
     override fun onInitialize() {
     }

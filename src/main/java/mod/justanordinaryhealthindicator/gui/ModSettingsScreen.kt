@@ -1,8 +1,10 @@
 package mod.justanordinaryhealthindicator.gui
 
+import mod.justanordinaryhealthindicator.JUSTANORDINARYHEALTHINDICATOR
 import mod.justanordinaryhealthindicator.config.HeartDirection
 import mod.justanordinaryhealthindicator.config.ModConfig
 import mod.justanordinaryhealthindicator.config.TargetFilter
+import net.minecraft.class_11908
 import net.minecraft.class_2561
 import net.minecraft.class_332
 import net.minecraft.class_4185
@@ -166,6 +168,13 @@ class ModSettingsScreen(private val parentScreen: class_437? = null) : class_437
         val hovered = hoverDescriptions.entries.firstOrNull { it.key.method_49606() }?.value
         val hint = hovered ?: "Hover any setting to see what it does. Press '_' again to close."
         context.method_27534(field_22793, class_2561.method_43470(hint), field_22789 / 2, field_22790 - 20, 0xAAAAAA)
+    }
+
+    // The settings key closes the screen again; any other key goes to the default, where Escape closes.
+    override fun method_25404(input: class_11908): Boolean {
+        if (!JUSTANORDINARYHEALTHINDICATOR.settingsKeyBinding.method_1417(input)) return super.method_25404(input)
+        method_25419()
+        return true
     }
 
     override fun method_25419() {

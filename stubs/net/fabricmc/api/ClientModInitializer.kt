@@ -1,0 +1,6 @@
+// Stand-in for ClientModInitializer of Fabric Loader
+package net.fabricmc.api
+
+fun interface ClientModInitializer {
+    fun onInitializeClient()
+}
