@@ -41,12 +41,15 @@ class ModSettingsScreenTest {
 
     private fun button(screen: class_437, label: String) = screen.children.single { it.message.string.startsWith(label) }
 
-    private fun bottomLine(screen: class_437, mouseX: Int, mouseY: Int) = class_332().also { screen.method_25394(it, mouseX, mouseY, 0f) }.texts.last()
+    // The texts the screen draws with the mouse at mouseX, mouseY
+    private fun drawn(screen: class_437, mouseX: Int, mouseY: Int) = class_332().also { screen.method_25394(it, mouseX, mouseY, 0f) }.texts
+
+    private fun bottomLine(screen: class_437, mouseX: Int, mouseY: Int) = drawn(screen, mouseX, mouseY).last()
 
     @Test
     fun `the settings key opens the screen, and each setting button changes its value and its own label at once`() {
         val screen = openWithKey()
-        assertEquals(listOf("Health Indicator Settings", hint), class_332().also { screen.method_25394(it, 0, 0, 0f) }.texts)
+        assertEquals(listOf("Health Indicator Settings", hint), drawn(screen, 0, 0))
         assertEquals(listOf("Reset Defaults", "Save & Close"), screen.children.drop(10).map { it.message.string })
         screen.children.take(10).forEach { it.press() }
         assertEquals(ConfigData(false, 0.5f, 0.04f, 64.0, HeartDirection.RIGHT_TO_LEFT, TargetFilter.PLAYERS_ONLY, false, 12, 0.04f, 0.5f), ModConfig.current)
