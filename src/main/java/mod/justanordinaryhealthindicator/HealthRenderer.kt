@@ -20,7 +20,6 @@ import net.minecraft.class_4608
 import org.joml.Matrix4f
 
 import kotlin.math.ceil
-import kotlin.ranges.coerceAtLeast
 
 object HealthRenderer {
 
